@@ -1,0 +1,170 @@
+package com.renlatix.magicgirl;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dataeye.DCVirtualCurrency;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+
+import java.util.UUID;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class RenlaTixPay{
+	private static RenlaTixPay mInstance = null;
+	
+	private Cocos2dxActivity mContext = null;
+	private  static String mMoney = ""; 
+	private  static String mId = "";
+	private static String mOrder = "";
+	private Handler mPayHandler = new Handler(){
+    	@Override
+        public void handleMessage(Message msg)
+        {
+            Bundle b = msg.getData();
+            mMoney = b.getString("money");
+            mId = b.getString("id");
+            paySMS(mMoney,mId);
+        }
+    };
+    		
+    
+	public static RenlaTixPay Instance(){
+		if(mInstance == null){
+			mInstance = new RenlaTixPay();
+		}
+		return mInstance;
+	}
+	
+	
+	public void init(Cocos2dxActivity context){
+		this.mContext = context;
+	}
+
+	private void paySMS(String money,String id){
+		 mOrder = getPayOrder();
+		
+		
+	     MiCommplatform.getInstance().miLogin(Instance().mContext, new OnLoginProcessListener() {
+	            @Override
+	            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+	                switch (code) {
+	                	case -18006:
+	                		PayFailed();
+	                		break;
+	                	case -102:
+	                		PayFailed();
+	                		Toast.makeText(Instance().mContext, "登录失败", 0).show();
+	                		break;
+	                	case -12:
+	                		PayFailed();
+	                		Toast.makeText(Instance().mContext, "取消登录", 0).show();
+	                		break;
+	                	case 0:
+	                		payForMi();
+	                		break;
+	                	default:
+	                		PayFailed();
+	                		Toast.makeText(Instance().mContext, "登录失败", 0).show();
+	                		break;
+	                }
+	            }
+	        });
+	}
+	
+	
+	private void payForMi(){
+		 MiBuyInfo miBuyInfo = new MiBuyInfo();
+	        miBuyInfo.setCpOrderId(UUID.randomUUID().toString());
+	        miBuyInfo.setProductCode("m"+mId);
+	        miBuyInfo.setCount(1);
+	        MiCommplatform.getInstance().miUniPay(Instance().mContext, miBuyInfo, new OnPayProcessListener() {
+	            @Override
+	            public void finishPayProcess(int code) {
+	                switch (code) {
+	                	case  -18006:
+	                		PayFailed();
+	                		break;
+	                	case  -18004:
+	                		PayFailed();
+	                		break;
+	                	case  -18003:
+	                		PayFailed();
+	                		break;
+	                	case  0:
+	                		PaySuccess();
+	                		
+	                		break;
+	                	default:
+	                		PayFailed();
+	                		break;
+	                }
+	            }
+	        });
+	}
+	
+	private String getPayOrder(){
+		return String.valueOf(System.currentTimeMillis());
+	}
+	
+	public static void  pay(String money,String id){
+		Instance().sendMessage(money,id);
+	}
+	
+	 private void  sendMessage(String money,String id){
+		 Message msg = mPayHandler.obtainMessage();
+		 Bundle b = new Bundle();
+		 b.putString("money", money);
+		 b.putString("id", id);
+		 msg.setData(b);
+		 mPayHandler.sendMessage(msg);
+	 }
+	 
+	 
+	 
+	 public static void  stat(String key,String val,String ext){
+		 Log.v("RenlaTixPay","key="+key+" val="+val+" ext="+ext);
+	 }
+	 
+ 	
+	
+	 
+     public static native void payCB(String id,boolean succ,String money);
+     
+     private void PaySuccess(){
+    	 DCVirtualCurrency.paymentSuccess(mOrder, null,Double.parseDouble(mMoney), "CNY","SPSMS") ;
+    	 RenlaTixOperator.LogEvent("paySuccessOrder", mOrder);
+    	 mContext.runOnGLThread(new Runnable() {
+				public void run() {
+					payCB(mId, true,mMoney);
+				}
+			});
+     }
+     
+     private void PayFailed(){
+    	 mContext.runOnGLThread(new Runnable() {
+				public void run() {
+					payCB(mId, false, mMoney);
+				}
+			});
+     }
+     
+     public void onDestory(){
+		 
+	 }
+	 
+	 public void onResume(){
+		 
+	 }
+	 
+	 public void onPause(){
+		 
+	 }
+}
