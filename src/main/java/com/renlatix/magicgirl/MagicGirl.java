@@ -17,7 +17,7 @@ public class MagicGirl extends Cocos2dxActivity{
 	        RenlaTixOperator.Instance().init(this);
 	 }	
 	 
-	 public void onDestory(){
+	 public void onDestroy(){
 		 RenlaTixOperator.Instance().onDestory();
 		 RenlaTixPay.Instance().onDestory();
 		 super.onDestroy();
