@@ -48,8 +48,8 @@ public class RenlaTixPay{
 		this.mContext = context;
 	}
 
-	private void paySMS(String money,String id){
-		 mOrder = getPayOrder();
+	private void paySMS(final String money,final String id){
+		 final String order = getPayOrder();
 		
 		
 	     MiCommplatform.getInstance().miLogin(Instance().mContext, new OnLoginProcessListener() {
@@ -57,21 +57,21 @@ public class RenlaTixPay{
 	            public void finishLoginProcess(int code, MiAccountInfo arg1) {
 	                switch (code) {
 	                	case -18006:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		break;
 	                	case -102:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		Toast.makeText(Instance().mContext, "登录失败", 0).show();
 	                		break;
 	                	case -12:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		Toast.makeText(Instance().mContext, "取消登录", 0).show();
 	                		break;
 	                	case 0:
-	                		payForMi();
+	                		payForMi(order,money,id);
 	                		break;
 	                	default:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		Toast.makeText(Instance().mContext, "登录失败", 0).show();
 	                		break;
 	                }
@@ -80,30 +80,30 @@ public class RenlaTixPay{
 	}
 	
 	
-	private void payForMi(){
+	private void payForMi(final String order,final String money,final String id){
 		 MiBuyInfo miBuyInfo = new MiBuyInfo();
 	        miBuyInfo.setCpOrderId(UUID.randomUUID().toString());
-	        miBuyInfo.setProductCode("m"+mId);
+	        miBuyInfo.setProductCode("m"+id);
 	        miBuyInfo.setCount(1);
 	        MiCommplatform.getInstance().miUniPay(Instance().mContext, miBuyInfo, new OnPayProcessListener() {
 	            @Override
 	            public void finishPayProcess(int code) {
 	                switch (code) {
 	                	case  -18006:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		break;
 	                	case  -18004:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		break;
 	                	case  -18003:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		break;
 	                	case  0:
-	                		PaySuccess();
+	                		PaySuccess(order,money,id);
 	                		
 	                		break;
 	                	default:
-	                		PayFailed();
+	                		PayFailed(money,id);
 	                		break;
 	                }
 	            }
@@ -138,20 +138,20 @@ public class RenlaTixPay{
 	 
      public static native void payCB(String id,boolean succ,String money);
      
-     private void PaySuccess(){
-    	 DCVirtualCurrency.paymentSuccess(mOrder, null,Double.parseDouble(mMoney), "CNY","SPSMS") ;
-    	 RenlaTixOperator.LogEvent("paySuccessOrder", mOrder);
+     private void PaySuccess(String order,final String money,final String id){
+    	 DCVirtualCurrency.paymentSuccess(order, null,Double.parseDouble(money), "CNY","SPSMS") ;
+    	 RenlaTixOperator.LogEvent("paySuccessOrder", order);
     	 mContext.runOnGLThread(new Runnable() {
 				public void run() {
-					payCB(mId, true,mMoney);
+					payCB(id, true,money);
 				}
 			});
      }
      
-     private void PayFailed(){
+     private void PayFailed(final String money,final String id){
     	 mContext.runOnGLThread(new Runnable() {
 				public void run() {
-					payCB(mId, false, mMoney);
+					payCB(id, false, money);
 				}
 			});
      }

@@ -19,6 +19,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,12 +54,20 @@ public class MagicGirlTest {
 
 	/** Puts a Xiaomi platform in the stand-in's place that answers login and pay with the given codes. */
 	private static void answer(int login, int pay) throws Exception {
+		answer(login, pay, null);
+	}
+
+	/** As above; with a list, logins wait in it to be answered later. */
+	private static void answer(int login, int pay, List<OnLoginProcessListener> held) throws Exception {
 		Field instance = MiCommplatform.class.getDeclaredField("sInstance");
 		instance.setAccessible(true);
 		instance.set(null, new MiCommplatform(null) {
 			@Override
 			public void miLogin(Activity activity, OnLoginProcessListener listener) {
-				listener.finishLoginProcess(login, new MiAccountInfo());
+				if (held != null)
+					held.add(listener);
+				else
+					listener.finishLoginProcess(login, new MiAccountInfo());
 			}
 
 			@Override
@@ -90,6 +100,17 @@ public class MagicGirlTest {
 		String order = log("DataEye").split(" ")[1];
 		assertEquals("paymentSuccess " + order + " null 6.0 CNY SPSMS\nonEvent paySuccessOrder " + order + "\n", log("DataEye"));
 		assertEquals("payCB 1 true 6\n", log("mirogames"));
+
+		// a second purchase starts before the first login answers
+		ShadowLog.clear();
+		List<OnLoginProcessListener> held = new ArrayList<>();
+		answer(0, 0, held);
+		RenlaTixPay.pay("6", "1");
+		RenlaTixPay.pay("12", "2");
+		idle();
+		held.get(0).finishLoginProcess(0, new MiAccountInfo());
+		assertEquals("payCB 1 true 6\n", log("mirogames"));
+		assertTrue(log("DataEye").contains(" null 6.0 CNY"));
 	}
 
 	@Test
