@@ -18,8 +18,8 @@ public class MagicGirl extends Cocos2dxActivity{
 	 }	
 	 
 	 public void onDestroy(){
-		 RenlaTixOperator.Instance().onDestory();
-		 RenlaTixPay.Instance().onDestory();
+		 RenlaTixOperator.Instance().onDestroy();
+		 RenlaTixPay.Instance().onDestroy();
 		 super.onDestroy();
 	 }
 	 

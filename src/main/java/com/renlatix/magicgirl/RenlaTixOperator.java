@@ -119,7 +119,7 @@ public class RenlaTixOperator{
 		 mEventHandle.sendMessage(msg);
 	 }
     	 
-	 public void onDestory(){
+	 public void onDestroy(){
 		 
 	 }
 	 

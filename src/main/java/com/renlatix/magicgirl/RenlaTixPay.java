@@ -156,7 +156,7 @@ public class RenlaTixPay{
 			});
      }
      
-     public void onDestory(){
+     public void onDestroy(){
 		 
 	 }
 	 
