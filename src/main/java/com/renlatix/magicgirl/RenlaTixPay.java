@@ -61,18 +61,18 @@ public class RenlaTixPay{
 	                		break;
 	                	case -102:
 	                		PayFailed(money,id);
-	                		Toast.makeText(Instance().mContext, "登录失败", 0).show();
+	                		Toast.makeText(Instance().mContext, "登录失败", Toast.LENGTH_SHORT).show();
 	                		break;
 	                	case -12:
 	                		PayFailed(money,id);
-	                		Toast.makeText(Instance().mContext, "取消登录", 0).show();
+	                		Toast.makeText(Instance().mContext, "取消登录", Toast.LENGTH_SHORT).show();
 	                		break;
 	                	case 0:
 	                		payForMi(order,money,id);
 	                		break;
 	                	default:
 	                		PayFailed(money,id);
-	                		Toast.makeText(Instance().mContext, "登录失败", 0).show();
+	                		Toast.makeText(Instance().mContext, "登录失败", Toast.LENGTH_SHORT).show();
 	                		break;
 	                }
 	            }
