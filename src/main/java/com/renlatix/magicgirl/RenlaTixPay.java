@@ -48,7 +48,7 @@ public class RenlaTixPay{
 		this.mContext = context;
 	}
 
-	private void paySMS(final String money,final String id){
+	private void paySMS(String money,String id){
 		 final String order = getPayOrder();
 		
 		
